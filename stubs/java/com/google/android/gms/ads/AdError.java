@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads' AdError, not the real SDK: an error code and its message.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int iCode;
+    private final String iMessage;
+
+    public AdError(int aCode, String aMessage) {
+        iCode = aCode;
+        iMessage = aMessage;
+    }
+
+    public int getCode() {
+        return iCode;
+    }
+
+    public String getMessage() {
+        return iMessage;
+    }
+}

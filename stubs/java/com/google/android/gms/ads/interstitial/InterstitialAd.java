@@ -1,0 +1,40 @@
+// Stand-in for Google Mobile Ads' InterstitialAd, not the real SDK: load answers later on the main
+// looper with a blank ad, or with a LoadAdError when AdRequest.loadErrorCode is set. show shows
+// nothing and reports, in turn, showed and dismissed.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class InterstitialAd {
+    private FullScreenContentCallback iCallback;
+
+    private InterstitialAd() {
+    }
+
+    public static void load(Context aContext, String aAdUnitId, AdRequest aRequest, InterstitialAdLoadCallback aCallback) {
+        final int code = AdRequest.loadErrorCode;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (code == -1)
+                aCallback.onAdLoaded(new InterstitialAd());
+            else
+                aCallback.onAdFailedToLoad(new LoadAdError(code, "Load failed, code " + code));
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback aCallback) {
+        iCallback = aCallback;
+    }
+
+    public void show(Activity aActivity) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> iCallback.onAdShowedFullScreenContent());
+        handler.post(() -> iCallback.onAdDismissedFullScreenContent());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Ogury's OguryBannerAdListener, not the real SDK. It has the callbacks the game
+// implements.
+package com.ogury.ed;
+
+import com.ogury.core.OguryError;
+
+public interface OguryBannerAdListener
+{
+    void onAdLoaded();
+
+    void onAdDisplayed();
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onAdError(OguryError aError);
+}
