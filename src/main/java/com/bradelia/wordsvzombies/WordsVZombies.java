@@ -422,6 +422,7 @@ public class WordsVZombies extends Activity
     	// it.
     	if ( aKeyCode == KeyEvent.KEYCODE_BACK )
     	{
+    		iDispatchedKeyToView = true;
     		if ( iGLView.onKeyDown(aKeyCode, aMsg) )
     			return true;
     		finish();
