@@ -11,8 +11,7 @@ import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
-public class IronSource
-{
+public class IronSource {
     public enum AD_UNIT { REWARDED_VIDEO, INTERSTITIAL }
 
     /** True while a rewarded video can be shown. A show uses it up. */
@@ -23,54 +22,45 @@ public class IronSource
     private static RewardedVideoListener iRewardedVideoListener;
     private static InterstitialListener iInterstitialListener;
 
-    public static void setRewardedVideoListener(RewardedVideoListener aListener)
-    {
+    public static void setRewardedVideoListener(RewardedVideoListener aListener) {
         iRewardedVideoListener = aListener;
     }
 
-    public static void setInterstitialListener(InterstitialListener aListener)
-    {
+    public static void setInterstitialListener(InterstitialListener aListener) {
         iInterstitialListener = aListener;
     }
 
-    public static void setConsent(boolean aConsent)
-    {
+    public static void setConsent(boolean aConsent) {
     }
 
     /**
      * Each call that names REWARDED_VIDEO loads a video, which later becomes available.
      * INTERSTITIAL starts nothing: interstitials load only through loadInterstitial.
      */
-    public static void init(Activity aActivity, String aAppKey, AD_UNIT... aAdUnits)
-    {
+    public static void init(Activity aActivity, String aAppKey, AD_UNIT... aAdUnits) {
         for (AD_UNIT lAdUnit : aAdUnits)
             if (lAdUnit == AD_UNIT.REWARDED_VIDEO)
                 loadRewardedVideo();
     }
 
-    public static void onPause(Activity aActivity)
-    {
+    public static void onPause(Activity aActivity) {
     }
 
-    public static void onResume(Activity aActivity)
-    {
+    public static void onResume(Activity aActivity) {
     }
 
-    public static void loadInterstitial()
-    {
+    public static void loadInterstitial() {
         new Handler(Looper.getMainLooper()).post(() -> {
             interstitialReady = true;
             iInterstitialListener.onInterstitialAdReady();
         });
     }
 
-    public static boolean isInterstitialReady()
-    {
+    public static boolean isInterstitialReady() {
         return interstitialReady;
     }
 
-    public static boolean isRewardedVideoAvailable()
-    {
+    public static boolean isRewardedVideoAvailable() {
         return rewardedVideoAvailable;
     }
 
@@ -78,8 +68,7 @@ public class IronSource
      * Uses up the video and plays it through to the reward and close. The next video then loads
      * by itself, as the real service does.
      */
-    public static void showRewardedVideo()
-    {
+    public static void showRewardedVideo() {
         rewardedVideoAvailable = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             iRewardedVideoListener.onRewardedVideoAdOpened();
@@ -91,8 +80,7 @@ public class IronSource
         loadRewardedVideo();
     }
 
-    public static void showInterstitial()
-    {
+    public static void showInterstitial() {
         interstitialReady = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             iInterstitialListener.onInterstitialAdOpened();
@@ -101,8 +89,7 @@ public class IronSource
         });
     }
 
-    private static void loadRewardedVideo()
-    {
+    private static void loadRewardedVideo() {
         new Handler(Looper.getMainLooper()).post(() -> {
             rewardedVideoAvailable = true;
             iRewardedVideoListener.onRewardedVideoAvailabilityChanged(true);

@@ -2,24 +2,20 @@
 // creates one and puts it in Ogury.loadError to make Ogury loads fail.
 package com.ogury.core;
 
-public class OguryError
-{
+public class OguryError {
     private final int iErrorCode;
     private final String iMessage;
 
-    public OguryError(int aErrorCode, String aMessage)
-    {
+    public OguryError(int aErrorCode, String aMessage) {
         iErrorCode = aErrorCode;
         iMessage = aMessage;
     }
 
-    public int getErrorCode()
-    {
+    public int getErrorCode() {
         return iErrorCode;
     }
 
-    public String getMessage()
-    {
+    public String getMessage() {
         return iMessage;
     }
 }

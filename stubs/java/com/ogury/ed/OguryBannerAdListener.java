@@ -4,8 +4,7 @@ package com.ogury.ed;
 
 import com.ogury.core.OguryError;
 
-public interface OguryBannerAdListener
-{
+public interface OguryBannerAdListener {
     void onAdLoaded();
 
     void onAdDisplayed();

@@ -10,31 +10,25 @@ import android.widget.FrameLayout;
 
 import com.ogury.sdk.Ogury;
 
-public class OguryBannerAdView extends FrameLayout
-{
+public class OguryBannerAdView extends FrameLayout {
     private OguryBannerAdListener iListener;
     private boolean iDestroyed = false;
 
-    public OguryBannerAdView(Context aContext)
-    {
+    public OguryBannerAdView(Context aContext) {
         super(aContext);
     }
 
-    public void setListener(OguryBannerAdListener aListener)
-    {
+    public void setListener(OguryBannerAdListener aListener) {
         iListener = aListener;
     }
 
-    public void setAdUnit(String aAdUnit)
-    {
+    public void setAdUnit(String aAdUnit) {
     }
 
-    public void setAdSize(OguryBannerAdSize aAdSize)
-    {
+    public void setAdSize(OguryBannerAdSize aAdSize) {
     }
 
-    public void loadAd()
-    {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (iDestroyed)
                 return;
@@ -45,8 +39,7 @@ public class OguryBannerAdView extends FrameLayout
         });
     }
 
-    public void destroy()
-    {
+    public void destroy() {
         iDestroyed = true;
     }
 }

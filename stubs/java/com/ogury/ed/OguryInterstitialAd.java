@@ -8,42 +8,33 @@ import android.os.Looper;
 
 import com.ogury.sdk.Ogury;
 
-public class OguryInterstitialAd
-{
+public class OguryInterstitialAd {
     private OguryInterstitialAdListener iListener;
     private boolean iLoaded = false;
 
-    public OguryInterstitialAd(Context aContext, String aAdUnit)
-    {
+    public OguryInterstitialAd(Context aContext, String aAdUnit) {
     }
 
-    public void setListener(OguryInterstitialAdListener aListener)
-    {
+    public void setListener(OguryInterstitialAdListener aListener) {
         iListener = aListener;
     }
 
-    public void load()
-    {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (Ogury.loadError != null)
-            {
+            if (Ogury.loadError != null) {
                 iListener.onAdError(Ogury.loadError);
-            }
-            else
-            {
+            } else {
                 iLoaded = true;
                 iListener.onAdLoaded();
             }
         });
     }
 
-    public boolean isLoaded()
-    {
+    public boolean isLoaded() {
         return iLoaded;
     }
 
-    public void show()
-    {
+    public void show() {
         iLoaded = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             iListener.onAdDisplayed();

@@ -4,8 +4,7 @@ package com.ogury.ed;
 
 import com.ogury.core.OguryError;
 
-public interface OguryInterstitialAdListener
-{
+public interface OguryInterstitialAdListener {
     void onAdLoaded();
 
     void onAdDisplayed();

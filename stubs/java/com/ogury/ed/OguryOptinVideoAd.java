@@ -9,42 +9,33 @@ import android.os.Looper;
 
 import com.ogury.sdk.Ogury;
 
-public class OguryOptinVideoAd
-{
+public class OguryOptinVideoAd {
     private OguryOptinVideoAdListener iListener;
     private boolean iLoaded = false;
 
-    public OguryOptinVideoAd(Context aContext, String aAdUnit)
-    {
+    public OguryOptinVideoAd(Context aContext, String aAdUnit) {
     }
 
-    public void setListener(OguryOptinVideoAdListener aListener)
-    {
+    public void setListener(OguryOptinVideoAdListener aListener) {
         iListener = aListener;
     }
 
-    public void load()
-    {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (Ogury.loadError != null)
-            {
+            if (Ogury.loadError != null) {
                 iListener.onAdError(Ogury.loadError);
-            }
-            else
-            {
+            } else {
                 iLoaded = true;
                 iListener.onAdLoaded();
             }
         });
     }
 
-    public boolean isLoaded()
-    {
+    public boolean isLoaded() {
         return iLoaded;
     }
 
-    public void show()
-    {
+    public void show() {
         iLoaded = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             iListener.onAdDisplayed();

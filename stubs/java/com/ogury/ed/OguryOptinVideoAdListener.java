@@ -4,8 +4,7 @@ package com.ogury.ed;
 
 import com.ogury.core.OguryError;
 
-public interface OguryOptinVideoAdListener
-{
+public interface OguryOptinVideoAdListener {
     void onAdLoaded();
 
     void onAdDisplayed();

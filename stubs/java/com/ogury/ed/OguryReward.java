@@ -2,6 +2,5 @@
 // OguryOptinVideoAdListener.onAdRewarded and carries nothing.
 package com.ogury.ed;
 
-public class OguryReward
-{
+public class OguryReward {
 }

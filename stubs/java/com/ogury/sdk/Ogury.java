@@ -4,8 +4,7 @@ package com.ogury.sdk;
 
 import com.ogury.core.OguryError;
 
-public class Ogury
-{
+public class Ogury {
     /**
      * Null makes every Ogury load (interstitial, opt-in video, banner) fill. Otherwise each load
      * answers onAdError with this error. It is read when the load answers. Put it back to null
@@ -13,7 +12,6 @@ public class Ogury
      */
     public static OguryError loadError = null;
 
-    public static void start(OguryConfiguration aConfiguration)
-    {
+    public static void start(OguryConfiguration aConfiguration) {
     }
 }

@@ -4,16 +4,12 @@ package com.ogury.sdk;
 
 import android.content.Context;
 
-public class OguryConfiguration
-{
-    public static class Builder
-    {
-        public Builder(Context aContext, String aAppKey)
-        {
+public class OguryConfiguration {
+    public static class Builder {
+        public Builder(Context aContext, String aAppKey) {
         }
 
-        public OguryConfiguration build()
-        {
+        public OguryConfiguration build() {
             return new OguryConfiguration();
         }
     }

@@ -2,6 +2,5 @@
 // signatures: this stand-in's loads and shows never fail, so it never creates one.
 package com.ironsource.mediationsdk.logger;
 
-public class IronSourceError
-{
+public class IronSourceError {
 }

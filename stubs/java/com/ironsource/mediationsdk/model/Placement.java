@@ -2,6 +2,5 @@
 // listener and carries nothing.
 package com.ironsource.mediationsdk.model;
 
-public class Placement
-{
+public class Placement {
 }

@@ -4,8 +4,7 @@ package com.ironsource.mediationsdk.sdk;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 
-public interface InterstitialListener
-{
+public interface InterstitialListener {
     void onInterstitialAdReady();
 
     void onInterstitialAdLoadFailed(IronSourceError aError);

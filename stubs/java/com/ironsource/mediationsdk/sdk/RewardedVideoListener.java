@@ -5,8 +5,7 @@ package com.ironsource.mediationsdk.sdk;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 
-public interface RewardedVideoListener
-{
+public interface RewardedVideoListener {
     void onRewardedVideoAdOpened();
 
     void onRewardedVideoAdClosed();
