@@ -934,6 +934,9 @@ public class WordsVZombies extends Activity
 		if (iAdmobRewardedAdsAllowed)
 			iAdmobRewardedAdState = KAdStateIdle;
 
+		if (iIronSourceInterstitialAdsAllowed)
+			iIronSourceInterstitialAdState = KAdStateIdle;
+
 		if (iIronSourceRewardedAdsAllowed) {
 			IronSource.setRewardedVideoListener(new RewardedVideoListener() {
 				@Override
