@@ -61,6 +61,18 @@ final class GameHost {
         return Robolectric.buildActivity(WordsVZombies.class).setup();
     }
 
+    /** Launches the game and gives its view the surface. */
+    static ActivityController<WordsVZombies> start() {
+        ActivityController<WordsVZombies> controller = launch();
+        createSurface(controller.get());
+        return controller;
+    }
+
+    /** The engine asks for dialog aType with aParam, through the renderer. */
+    static void dialog(WordsVZombies aActivity, int aType, int aParam) {
+        engine(aActivity, aRenderer -> aRenderer.fromJNIDisplayDialog(aType, aParam));
+    }
+
     static AppGLSurfaceView view(WordsVZombies aActivity) {
         return (AppGLSurfaceView) ((ViewGroup) aActivity.findViewById(android.R.id.content)).getChildAt(0);
     }
