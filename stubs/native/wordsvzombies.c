@@ -33,14 +33,11 @@ static void logLine(const char *aFormat, ...)
     fclose(file);
 }
 
-/* Logs aName with a string argument, then the rest. */
-static void logString(JNIEnv *aEnv, const char *aName, jint aFirst, jstring aText)
+/* Logs aPrefix followed by the string aText. */
+static void logString(JNIEnv *aEnv, const char *aPrefix, jstring aText)
 {
     const char *text = (*aEnv)->GetStringUTFChars(aEnv, aText, NULL);
-    if (aFirst < 0)
-        logLine("%s %s", aName, text);
-    else
-        logLine("%s %d %s", aName, aFirst, text);
+    logLine("%s %s", aPrefix, text);
     (*aEnv)->ReleaseStringUTFChars(aEnv, aText, text);
 }
 
@@ -104,7 +101,7 @@ JNIEXPORT jint JNICALL Java_com_bradelia_wordsvzombies_AppGLSurfaceView_JNIGetBa
 JNIEXPORT void JNICALL Java_com_bradelia_wordsvzombies_AppGLSurfaceView_JNISetPlayerName(JNIEnv *aEnv, jobject aThis,
         jstring aName)
 {
-    logString(aEnv, "JNISetPlayerName", -1, aName);
+    logString(aEnv, "JNISetPlayerName", aName);
 }
 
 JNIEXPORT void JNICALL Java_com_bradelia_wordsvzombies_AppGLSurfaceView_JNISetInterstitialAvailable(JNIEnv *aEnv, jobject aThis,
@@ -116,5 +113,7 @@ JNIEXPORT void JNICALL Java_com_bradelia_wordsvzombies_AppGLSurfaceView_JNISetIn
 JNIEXPORT void JNICALL Java_com_bradelia_wordsvzombies_AppGLSurfaceView_JNISetIapItemPrice(JNIEnv *aEnv, jobject aThis,
         jint aItem, jstring aPrice)
 {
-    logString(aEnv, "JNISetIapItemPrice", aItem, aPrice);
+    char prefix[64];
+    snprintf(prefix, sizeof(prefix), "JNISetIapItemPrice %d", aItem);
+    logString(aEnv, prefix, aPrice);
 }
