@@ -463,7 +463,12 @@ class AppRenderer implements GLSurfaceView.Renderer {
      * @param aResourceId resource Id of the resource to be loaded.
      */
     public void antiAndroidANRLoadingSounds(int aSoundIndex, int aResourceId) {
-    	// Any player already in this slot is replaced without being released here.
+    	// Any player already in this slot is released before it is replaced, and the slot is not
+    	// loaded until the new player is prepared.
+    	if (iMediaPlayers[aSoundIndex] != null) {
+    		iMediaPlayers[aSoundIndex].release();
+    	}
+    	iMediaPlayerSoundLoaded[aSoundIndex] = 0;
     	iMediaPlayers[aSoundIndex] = new MediaPlayer();
     	iMediaPlayers[aSoundIndex].setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -536,10 +541,10 @@ class AppRenderer implements GLSurfaceView.Renderer {
         // arrays but are filled only if antiAndroidANRLoadingSounds is called for them.
         for(int ii = 0; ii < ELastSoundEffect; ii++) {
         	if (iMediaPlayers[ii] != null) {
-        		// Slot 0 is the background music. Its looping is deferred: bit3 is set here, and
+        		// Slot 0 is the background music. Its looping is deferred: bit3 is added here to the pause reasons already set, and
         		// handlePauseResumeBackgroundMusic turns looping on once no pause reason is left.
         		if (ii == ESoundIdBackground) {
-        			iBackgroundMusicPaused = ESoundFlagDisableLoopingRequired;
+        			iBackgroundMusicPaused |= ESoundFlagDisableLoopingRequired;
         		} else {
                     // Effect sounds play once per start() call.
                     iMediaPlayers[ii].setLooping(false);

@@ -354,6 +354,8 @@ public class WordsVZombies extends Activity
 
     	iOguryInterstitialAd = null;
     	iOguryRewardedAd = null;
+    	if (iConsentFormRefreshTimer != null)
+    		iConsentFormRefreshTimer.cancel();
     	// The client is nulled after ending the connection so that late billing callbacks see null
     	// and return.
     	if (iBillingClient != null)
@@ -1177,12 +1179,15 @@ public class WordsVZombies extends Activity
 
 
 	/**
-	 * 120 seconds becomes a 120,000 ms one-shot delay. Each call creates its own Timer thread. The
-	 * task hops back to the UI thread before calling enableAdverts.
+	 * 120 seconds becomes a 120,000 ms one-shot delay. Each call cancels the previous Timer and
+	 * creates its own Timer thread. The task hops back to the UI thread before calling
+	 * enableAdverts.
 	 */
 	private void scheduleConsentFormRetry(int aSeconds)
 	{
 		int delay = aSeconds * 1000;
+		if ( iConsentFormRefreshTimer != null )
+			iConsentFormRefreshTimer.cancel();
 		iConsentFormRefreshTimer = new Timer();
 		iConsentFormTimerTask = new ManualConsentFormRefreshTimerTask();
 		iConsentFormRefreshTimer.schedule(iConsentFormTimerTask, delay);
@@ -1443,6 +1448,7 @@ public class WordsVZombies extends Activity
 								Log.i("AdMobRewarded", "ad dismissd");
 								iAdmobRewardedAd = null;
 								iAdmobRewardedAdState = KAdStateIdle;
+								fetchInterstitialAdvert();
 							}
 						});
 					}
@@ -2574,7 +2580,10 @@ public class WordsVZombies extends Activity
 		{
 			Log.i("WordzVZombies", "unknown Leaderboard");
 		}
-		if ( leaderboardGameId != null )
+		if ( leaderboardGameId != null && iGoogleAccount == null )
+			// Not signed in: sign in first, as the leaderboard needs an account.
+			googlePlaySignInSilently();
+		else if ( leaderboardGameId != null )
 		{
 			Games.getLeaderboardsClient(this, iGoogleAccount)
 					.getLeaderboardIntent(leaderboardGameId)

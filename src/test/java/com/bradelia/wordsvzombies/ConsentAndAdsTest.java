@@ -206,14 +206,15 @@ public class ConsentAndAdsTest {
         random.iNext = 5;
         GameHost.dialog(activity, 6, 1);
         log = since(activity, from);
-        assertEquals(List.of("0 8"), masks(log));
+        assertEquals("0 8", masks(log).get(0));
         assertEquals(1, Collections.frequency(log, KReward));
+        assertEquals("0 9", lastMask(activity, from));
 
-        // An interstitial request served by a video earns nothing; the next fetch reloads AdMob's.
+        // An interstitial request served by a video earns nothing.
         from += log.size();
         GameHost.dialog(activity, 6, 0);
         log = since(activity, from);
-        assertEquals("0 0", masks(log).get(0));
+        assertEquals("0 1", masks(log).get(0));
         assertEquals(0, Collections.frequency(log, KReward));
         assertEquals("0 9", lastMask(activity, from));
 

@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Paint;
 import android.media.AudioManager;
@@ -245,6 +246,19 @@ public class EngineJobsTest {
             }
         });
         assertEquals(asList(), playing());
+    }
+
+    /** J8 rules: a new surface releases the old players, and a sound waits for its new player to be prepared. */
+    @Test
+    public void newSurfaceReleasesTheOldPlayers() {
+        WordsVZombies activity = start().get();
+        ShadowMediaPlayer.setMediaInfoProvider(aSource -> new ShadowMediaPlayer.MediaInfo(100, -1));
+        GameHost.createSurface(activity);
+        for (int ii = 0; ii < 15; ii++) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(iPlayers.get(ii)).getState());
+        }
+        GameHost.engine(activity, aRenderer -> aRenderer.fromJNIPlaySound(3));
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(iPlayers.get(21)).getState());
     }
 
     /** J8 music: app started and music allowed keep the music paused while a reason holds, else loop and play it. */
