@@ -541,8 +541,9 @@ class AppRenderer implements GLSurfaceView.Renderer {
         // arrays but are filled only if antiAndroidANRLoadingSounds is called for them.
         for(int ii = 0; ii < ELastSoundEffect; ii++) {
         	if (iMediaPlayers[ii] != null) {
-        		// Slot 0 is the background music. Its looping is deferred: bit3 is added here to the pause reasons already set, and
-        		// handlePauseResumeBackgroundMusic turns looping on once no pause reason is left.
+        		// Slot 0 is the background music. Its looping is deferred: bit3 is added here to the
+        		// pause reasons already set, and handlePauseResumeBackgroundMusic turns looping on
+        		// once no pause reason is left.
         		if (ii == ESoundIdBackground) {
         			iBackgroundMusicPaused |= ESoundFlagDisableLoopingRequired;
         		} else {

@@ -2580,11 +2580,14 @@ public class WordsVZombies extends Activity
 		{
 			Log.i("WordzVZombies", "unknown Leaderboard");
 		}
-		if ( leaderboardGameId != null && iGoogleAccount == null )
-			// Not signed in: sign in first, as the leaderboard needs an account.
-			googlePlaySignInSilently();
-		else if ( leaderboardGameId != null )
+		if ( leaderboardGameId != null )
 		{
+			// Not signed in: sign in first, as the leaderboard needs an account.
+			if ( iGoogleAccount == null )
+			{
+				googlePlaySignInSilently();
+				return;
+			}
 			Games.getLeaderboardsClient(this, iGoogleAccount)
 					.getLeaderboardIntent(leaderboardGameId)
 					.addOnSuccessListener(new OnSuccessListener<Intent>()
