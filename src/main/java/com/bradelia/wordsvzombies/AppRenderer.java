@@ -508,7 +508,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
      */
     @Override
     public void onSurfaceCreated(GL10 aGl, EGLConfig aConfig) {
-    	int canvasSoftKeyAllowed = 1;
+    	int clientFlags = 1;
         iGl = aGl;
         
         // Initialise the canvas and associated bitmap for font rendering
@@ -544,7 +544,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
         		// Slot 0 is the background music. Its looping is deferred: bit3 is added here to the
         		// pause reasons already set, and handlePauseResumeBackgroundMusic turns looping on
         		// once no pause reason is left.
-        		if (ii == ESoundIdBackground) {
+        		if (ii == EIndividualSnd_Background) {
         			iBackgroundMusicPaused |= ESoundFlagDisableLoopingRequired;
         		} else {
                     // Effect sounds play once per start() call.
@@ -573,13 +573,13 @@ class AppRenderer implements GLSurfaceView.Renderer {
         	// Client flags passed to JNIInit: bit0 and bit3 are always set, bit1 means tablet, and
         	// bit2 means privacy handling is required. For example, a tablet without a privacy
         	// requirement gives 1|2|8 = 11.
-        	canvasSoftKeyAllowed |= 0x00000002;
+        	clientFlags |= 0x00000002;
         }
         if (iPrivacyRequired > 0) {
-        	canvasSoftKeyAllowed |= 0x00000004;
+        	clientFlags |= 0x00000004;
         }
-        canvasSoftKeyAllowed |= 0x00000008;
-        JNIInit(saveFilePath, privateDir, canvasSoftKeyAllowed, iPixels);        
+        clientFlags |= 0x00000008;
+        JNIInit(saveFilePath, privateDir, clientFlags, iPixels);        
     }
     
     /**
@@ -845,12 +845,11 @@ class AppRenderer implements GLSurfaceView.Renderer {
      */
     public void fromJNIDisplayDialog(int aDialogType, int aDialogId) {
     	Message msg = iMessageHandler.obtainMessage();
-    	msg.what = 0;
+    	msg.what = EJniMsgShowDialog;
     	msg.arg1 = -1;
     	
     	// Dialog types 0 and 1 map to 0 and 1, and types 2 to 23 map to 100 to 121, i.e. type +
-    	// 98. For example, EJniShowDialogConsent (14) is sent as 112. msg.what is 0, the same
-    	// value as EJniMsgShowDialog.
+    	// 98. For example, EJniShowDialogConsent (14) is sent as 112.
     	switch(aDialogType) {
 	    	case EJniShowDialogSignInSignOut :
 	    		msg.arg1 = 0;
@@ -971,7 +970,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
     	if ((iBackgroundMusicPaused & ESoundFlagDisableLoopingRequired) != 0) {
     		// Set looping since required.
     		if ((iBackgroundMusicPaused & ~ESoundFlagDisableLoopingRequired) == 0) {
-    			MediaPlayer mediaPlayer = iMediaPlayers[ESoundIdBackground];
+    			MediaPlayer mediaPlayer = iMediaPlayers[EIndividualSnd_Background];
     			if (mediaPlayer != null) {
     				// The state is reset to 0 only when the background player exists. Without a
     				// player, bit3 stays set and looping is tried again on a later call.
@@ -981,18 +980,18 @@ class AppRenderer implements GLSurfaceView.Renderer {
     		}
     	} else if (iBackgroundMusicPaused != 0) {
     		// pause the background music.
-    		MediaPlayer mediaPlayer = iMediaPlayers[ESoundIdBackground];
+    		MediaPlayer mediaPlayer = iMediaPlayers[EIndividualSnd_Background];
     		if (mediaPlayer != null) {
     			if (mediaPlayer.isPlaying()) {
-    				iMediaPlayers[ESoundIdBackground].pause();    				
+    				iMediaPlayers[EIndividualSnd_Background].pause();    				
     			}
     		}
     	} else {
     		// resume the background music.
-    		MediaPlayer mediaPlayer = iMediaPlayers[ESoundIdBackground];
+    		MediaPlayer mediaPlayer = iMediaPlayers[EIndividualSnd_Background];
     		if (mediaPlayer != null) {
     			if (!mediaPlayer.isPlaying()) {
-    				iMediaPlayers[ESoundIdBackground].start();
+    				iMediaPlayers[EIndividualSnd_Background].start();
     			}
     		}
     	}
@@ -1604,8 +1603,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
     			break;
     	}
     	
-    	String result = str.toString();
-    	return result;
+    	return str.toString();
     }
     
     /** Called by the native graphics server to determine information about a particular query
