@@ -301,8 +301,9 @@ public class WordsVZombies extends Activity
 
         iDispatchedKeyToView = false;
 
-        // Messages arrive on the UI thread. what 0 runs command arg1 with parameter arg2. what 1
-        // opens store item arg1 with arg2 as its type. Other values are ignored.
+        // Messages arrive on the UI thread. EJniMsgShowDialog runs command arg1 with parameter
+        // arg2. EJniMsgLaunchMarketPlace opens store item arg1 with arg2 as its type. Other values
+        // are ignored.
         iGLView = new AppGLSurfaceView(this, 
         		new Handler() 
         		{
@@ -311,10 +312,10 @@ public class WordsVZombies extends Activity
         			{
         				switch ( aInputMessage.what ) 
         				{
-        				case 0:
+        				case AppRenderer.EJniMsgShowDialog:
         					displayDialog(aInputMessage.arg1, aInputMessage.arg2);
         					break;
-        				case 1:
+        				case AppRenderer.EJniMsgLaunchMarketPlace:
         					displayMarketPlace(aInputMessage.arg1, aInputMessage.arg2);
             				break;
         				}
@@ -2272,13 +2273,13 @@ public class WordsVZombies extends Activity
     			break;
 
 			case KDialogIdAppStarted:
-    			// A background music state of 0 calls the renderer with (2, 0) and any other state
-    			// with (0, 2). A nonzero parameter means ad removal is already owned. Fetching
+    			// A background music state of 0 sets the user setting's pause bit and any other
+    			// state clears it. A nonzero parameter means ad removal is already owned. Fetching
     			// prices also replays owned purchases.
     			if ( iGLView.getBackgroundMusicState() == 0 )
-    				iGLView.iRenderer.handlePauseResumeBackgroundMusic(2, 0);
+    				iGLView.iRenderer.handlePauseResumeBackgroundMusic(AppRenderer.ESoundFlagDisableUserSetting, 0);
     			else
-    				iGLView.iRenderer.handlePauseResumeBackgroundMusic(0, 2);
+    				iGLView.iRenderer.handlePauseResumeBackgroundMusic(0, AppRenderer.ESoundFlagDisableUserSetting);
 
     			if ( aParam != 0 )
     			{
@@ -2291,9 +2292,9 @@ public class WordsVZombies extends Activity
 			case KDialogIdBackgroundMusicAllowed:
 			{
     			if ( aParam == 0 )
-    				iGLView.iRenderer.handlePauseResumeBackgroundMusic(2, 0);
+    				iGLView.iRenderer.handlePauseResumeBackgroundMusic(AppRenderer.ESoundFlagDisableUserSetting, 0);
     			else
-    				iGLView.iRenderer.handlePauseResumeBackgroundMusic(0, 2);
+    				iGLView.iRenderer.handlePauseResumeBackgroundMusic(0, AppRenderer.ESoundFlagDisableUserSetting);
 				break;
 			}
 
