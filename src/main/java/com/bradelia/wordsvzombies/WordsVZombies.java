@@ -852,7 +852,7 @@ public class WordsVZombies extends Activity
 					iOguryInterstitialAdState = KAdStateIdle;
 					// While the activity is paused the reward is recorded in iClaimRewardRequired
 					// for the renderer to pick up. Otherwise it is queued to the GL thread. The
-					// command number sent is the value of KOverrideRewardedAdmobWithIronSource, 5.
+					// command sent is 5, the reward claim that the renderer also replays on resume.
 					// The same pattern repeats in every reward callback below.
 					if ( iDisplayedRewardedAd )
 						if (iThisActivityPaused)
@@ -861,7 +861,7 @@ public class WordsVZombies extends Activity
 							iGLView.queueEvent(new Runnable() {
 								public void run() {
 									iGLView.iRenderer
-											.onHandleCommand(WordsVZombies.KOverrideRewardedAdmobWithIronSource);
+											.onHandleCommand(5);
 								}
 							});
 					fetchInterstitialAdvert();
@@ -922,7 +922,7 @@ public class WordsVZombies extends Activity
 							iGLView.queueEvent(new Runnable() {
 								public void run() {
 									iGLView.iRenderer
-											.onHandleCommand(WordsVZombies.KOverrideRewardedAdmobWithIronSource);
+											.onHandleCommand(5);
 								}
 							});
                 }
@@ -985,7 +985,7 @@ public class WordsVZombies extends Activity
 							iGLView.queueEvent(new Runnable() {
 								public void run() {
 									iGLView.iRenderer
-											.onHandleCommand(WordsVZombies.KOverrideRewardedAdmobWithIronSource);
+											.onHandleCommand(5);
 								}
 							});
 				}
@@ -1377,7 +1377,7 @@ public class WordsVZombies extends Activity
 										iGLView.queueEvent(new Runnable() {
 											public void run() {
 												iGLView.iRenderer
-														.onHandleCommand(WordsVZombies.KOverrideRewardedAdmobWithIronSource);
+														.onHandleCommand(5);
 											}
 										});
 								fetchInterstitialAdvert();
@@ -2513,7 +2513,7 @@ public class WordsVZombies extends Activity
 						else
 							iGLView.queueEvent(new Runnable(){
 								public void run() {
-									iGLView.iRenderer.onHandleCommand(WordsVZombies.KOverrideRewardedAdmobWithIronSource);
+									iGLView.iRenderer.onHandleCommand(5);
 				}});
 				}
 			});
