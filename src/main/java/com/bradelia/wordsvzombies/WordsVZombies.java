@@ -1503,7 +1503,7 @@ public class WordsVZombies extends Activity
     /**
      * Each allowed banner is placed in a new full-screen RelativeLayout and pinned to the bottom
      * over the GL view. Callers remove existing banners first, because removeBannerAds keeps only
-     * one container in iDummyMadness.
+     * one container in iBannerAdContainer.
      */
     private void addBannerAds()
     {
@@ -1553,8 +1553,8 @@ public class WordsVZombies extends Activity
 										 }
 									 });
 
-    		iDummyMadness = new RelativeLayout(this);
-    		iDummyMadness.setLayoutParams(
+    		iBannerAdContainer = new RelativeLayout(this);
+    		iBannerAdContainer.setLayoutParams(
     				new RelativeLayout.LayoutParams(
     						RelativeLayout.LayoutParams.MATCH_PARENT,
     						RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -1566,8 +1566,8 @@ public class WordsVZombies extends Activity
     		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     		iAdmobBannerAd.setLayoutParams(params);
     		
-    		iDummyMadness.addView(iAdmobBannerAd);
-    		addContentView(iDummyMadness, 
+    		iBannerAdContainer.addView(iAdmobBannerAd);
+    		addContentView(iBannerAdContainer, 
     				new ViewGroup.LayoutParams(
     						ViewGroup.LayoutParams.WRAP_CONTENT, 
     						ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -1636,9 +1636,9 @@ public class WordsVZombies extends Activity
         	iOguryBannerAd.setAdUnit(iOguryBannerProductId);
             iOguryBannerAd.setAdSize(OguryBannerAdSize.SMALL_BANNER_320x50);
             
-    		iDummyMadness = new RelativeLayout(this);
+    		iBannerAdContainer = new RelativeLayout(this);
     		
-    		iDummyMadness.setLayoutParams(
+    		iBannerAdContainer.setLayoutParams(
     				new RelativeLayout.LayoutParams(
     						RelativeLayout.LayoutParams.MATCH_PARENT,
     						RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -1650,8 +1650,8 @@ public class WordsVZombies extends Activity
     		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     		iOguryBannerAd.setLayoutParams(params);
     		
-    		iDummyMadness.addView(iOguryBannerAd);
-    		addContentView(iDummyMadness, 
+    		iBannerAdContainer.addView(iOguryBannerAd);
+    		addContentView(iBannerAdContainer, 
     				new ViewGroup.LayoutParams(
     						ViewGroup.LayoutParams.WRAP_CONTENT, 
     						ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -1660,7 +1660,7 @@ public class WordsVZombies extends Activity
         }
     }
     
-    RelativeLayout iDummyMadness;
+    RelativeLayout iBannerAdContainer;
     private Timer iManualBannerRefreshTimer;
     private TimerTask iManualRefreshTimerTask;
 
@@ -1675,7 +1675,7 @@ public class WordsVZombies extends Activity
     
     /**
      * The container is detached from its parent before the banner is destroyed. The AdMob and
-     * Ogury branches share iDummyMadness, so only one banner is expected at a time.
+     * Ogury branches share iBannerAdContainer, so only one banner is expected at a time.
      */
     private void removeBannerAds()
     {
@@ -1684,9 +1684,9 @@ public class WordsVZombies extends Activity
 		if ( iAdmobBannerAd != null )
 		{
 			Log.i("removeBannerAds", "adMob");
-    		iDummyMadness.setVisibility(View.GONE);
-    		((ViewGroup) iDummyMadness.getParent()).removeView(iDummyMadness);
-    		iDummyMadness = null;
+    		iBannerAdContainer.setVisibility(View.GONE);
+    		((ViewGroup) iBannerAdContainer.getParent()).removeView(iBannerAdContainer);
+    		iBannerAdContainer = null;
 			Log.i("removeBannerAds", "destroyAdmob");
     		iAdmobBannerAd.destroy();
 			iAdmobBannerAd = null;
@@ -1694,9 +1694,9 @@ public class WordsVZombies extends Activity
     	if ( iOguryBannerAd != null )
     	{
 			Log.i("removeBannerAds", "ogury");
-    		iDummyMadness.setVisibility(View.GONE);
-    		((ViewGroup) iDummyMadness.getParent()).removeView(iDummyMadness);
-    		iDummyMadness = null;
+    		iBannerAdContainer.setVisibility(View.GONE);
+    		((ViewGroup) iBannerAdContainer.getParent()).removeView(iBannerAdContainer);
+    		iBannerAdContainer = null;
 			Log.i("removeBannerAds", "destroyogury");
     		iOguryBannerAd.destroy();
 			iOguryBannerAd = null;
