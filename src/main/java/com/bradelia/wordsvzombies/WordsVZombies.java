@@ -1253,33 +1253,33 @@ public class WordsVZombies extends Activity
 	}
 
     /**
-     * Sends two availability masks to the view: z for interstitials and q for rewarded videos. Bit
-     * 1 is AdMob, bit 2 Ogury and bit 8 IronSource. A loaded Ogury interstitial sets bit 2 in both
-     * masks, since it can also serve a video request. Example: an AdMob interstitial plus an
-     * IronSource rewarded video gives z = 1 and q = 8.
+     * Sends two availability masks to the view: one for interstitials and one for rewarded
+     * videos. Bit 1 is AdMob, bit 2 Ogury and bit 8 IronSource. A loaded Ogury interstitial sets
+     * bit 2 in both masks, since it can also serve a video request. Example: an AdMob interstitial
+     * plus an IronSource rewarded video gives interstitials = 1 and videos = 8.
      */
     private void setInterstitialAvailable()
     {
-		int z = 0;
-		int q = 0;
+		int interstitials = 0;
+		int videos = 0;
 		if ( iAdmobInterstitialAdState == KAdStateAvailable )
-			z |= 1;
+			interstitials |= 1;
 		if ( iAdmobRewardedAdState == KAdStateAvailable )
-			q |= 1;
+			videos |= 1;
 		if ( iOguryInterstitialAdState == KAdStateAvailable )
 		{
-			z |= 2;
-			q |= 2;
+			interstitials |= 2;
+			videos |= 2;
 		}
 		if ( iOguryRewardedAdState == KAdStateAvailable )
-			q |= 2;
+			videos |= 2;
 
 		if ( iIronSourceInterstitialAdState == KAdStateAvailable )
-			z |= 8;
+			interstitials |= 8;
 		if ( iIronSourceRewardedAdState == KAdStateAvailable )
-			q |= 8;
+			videos |= 8;
 
-        iGLView.setInterstitialAvailable(z, q);
+        iGLView.setInterstitialAvailable(interstitials, videos);
     }
 
     /**
@@ -1770,8 +1770,8 @@ public class WordsVZombies extends Activity
 			for (index = 0; index < aPurchases.size(); ++index)
 			{
 				Purchase purchase = aPurchases.get(index);
-				int iPurchState = purchase.getPurchaseState();
-				if (iPurchState == Purchase.PurchaseState.PURCHASED)
+				int purchaseState = purchase.getPurchaseState();
+				if (purchaseState == Purchase.PurchaseState.PURCHASED)
 				{
 					deliverPurchase(purchase);
 
@@ -1957,13 +1957,13 @@ public class WordsVZombies extends Activity
 
                     		if ( (aBillingResultCode.getResponseCode() == BillingClient.BillingResponseCode.OK) )
                     		{
-        						for (ProductDetails q :
+        						for (ProductDetails productDetails :
 										aProductDetailsList) {
-        							String qq = q.getOneTimePurchaseOfferDetails().getFormattedPrice();
-        							Log.i("IAP", "Price for" + q.getProductId() + " is " + qq);
-        							if (q.getProductId().equalsIgnoreCase(IAP_SKU_REMOVEADS))
+        							String price = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
+        							Log.i("IAP", "Price for" + productDetails.getProductId() + " is " + price);
+        							if (productDetails.getProductId().equalsIgnoreCase(IAP_SKU_REMOVEADS))
 									{
-										iGLView.setIapItemPrice(EIapItemRemoveAdverts, qq);
+										iGLView.setIapItemPrice(EIapItemRemoveAdverts, price);
 									}
         						}
 
@@ -2001,19 +2001,19 @@ public class WordsVZombies extends Activity
 		if ( !iBillingClient.isReady() )
 			return;
 
-		QueryProductDetailsParams.Product qqq = null;
+		QueryProductDetailsParams.Product product = null;
     	if ( aMarketItem == EIapItemRemoveAdverts )
 		{
-    		qqq = QueryProductDetailsParams.Product.newBuilder()
+    		product = QueryProductDetailsParams.Product.newBuilder()
 					.setProductId(IAP_SKU_REMOVEADS)
 					.setProductType(BillingClient.ProductType.INAPP)
 					.build();
 		}
 
-    	if ( qqq != null )
+    	if ( product != null )
     	{
 				List<QueryProductDetailsParams.Product> products = new ArrayList<>();
-				products.add(qqq);
+				products.add(product);
 
 				QueryProductDetailsParams queryProductDetailsParams =
 						QueryProductDetailsParams.newBuilder()
@@ -2353,19 +2353,19 @@ public class WordsVZombies extends Activity
 		}
 
 		// Each flag is 1 when that provider has an ad ready to show now.
-		int iironSourceInterstitialAdIsReady = 0;
-		int iironSourceRewardedAdIsReady = 0;
-		int iOguryInterstitialAdIsReady = 0;
-		int iOguryRewardedAdIsReady = 0;
-		int iAdmobRewardedAdIsReady = 0;
-		int iAdmobInterstitialAdIsReady = 0;
+		int ironSourceInterstitialAdIsReady = 0;
+		int ironSourceRewardedAdIsReady = 0;
+		int oguryInterstitialAdIsReady = 0;
+		int oguryRewardedAdIsReady = 0;
+		int admobRewardedAdIsReady = 0;
+		int admobInterstitialAdIsReady = 0;
 
 		// A stored Available state is checked again against the IronSource SDK. If the SDK says
 		// the ad is no longer ready, the state drops to Idle, so the next fetch loads it again.
 		if ( iIronSourceInterstitialAdState == KAdStateAvailable )
 		{
 			if (IronSource.isInterstitialReady()) {
-			    iironSourceInterstitialAdIsReady = 1;
+			    ironSourceInterstitialAdIsReady = 1;
 			} else {
 				iIronSourceInterstitialAdState = KAdStateIdle;
 			}
@@ -2374,7 +2374,7 @@ public class WordsVZombies extends Activity
 		if ( iIronSourceRewardedAdState == KAdStateAvailable )
 		{
 			if (IronSource.isRewardedVideoAvailable()) {
-			    iironSourceRewardedAdIsReady = 1;
+			    ironSourceRewardedAdIsReady = 1;
 			} else {
 				iIronSourceRewardedAdState = KAdStateIdle;
 			}
@@ -2384,7 +2384,7 @@ public class WordsVZombies extends Activity
 		{
 			if ( iOguryInterstitialAd.isLoaded() )
 			{
-				iOguryInterstitialAdIsReady = 1;
+				oguryInterstitialAdIsReady = 1;
 			}
 		}
 
@@ -2392,7 +2392,7 @@ public class WordsVZombies extends Activity
 		{
 			if ( iOguryRewardedAd.isLoaded() )
 			{
-				iOguryRewardedAdIsReady = 1;
+				oguryRewardedAdIsReady = 1;
 			}
 		}
 
@@ -2400,12 +2400,12 @@ public class WordsVZombies extends Activity
 		// callbacks clear it.
 		if (iAdmobRewardedAd != null)
 		{
-			iAdmobRewardedAdIsReady = 1;
+			admobRewardedAdIsReady = 1;
 		}
 
 		if (iAdmobInterstitialAd != null)
 		{
-			iAdmobInterstitialAdIsReady = 1;
+			admobInterstitialAdIsReady = 1;
 		}
 
 		// Firstly zero down the items that should be ignored in the selection logic, and optionally down
@@ -2417,41 +2417,41 @@ public class WordsVZombies extends Activity
 
 			// An Ogury interstitial outranks the AdMob interstitial and every rewarded ad. An
 			// IronSource interstitial that is also ready still falls behind it in the chain.
-			if (iOguryInterstitialAdIsReady == 1) {
-				iOguryRewardedAdIsReady = 0;
-				iironSourceRewardedAdIsReady = 0;
-				iAdmobRewardedAdIsReady = 0;
-				iAdmobInterstitialAdIsReady = 0;
+			if (oguryInterstitialAdIsReady == 1) {
+				oguryRewardedAdIsReady = 0;
+				ironSourceRewardedAdIsReady = 0;
+				admobRewardedAdIsReady = 0;
+				admobInterstitialAdIsReady = 0;
 			}
-			if (iironSourceInterstitialAdIsReady == 1) {
-				if (iAdmobInterstitialAdIsReady == 1) {
+			if (ironSourceInterstitialAdIsReady == 1) {
+				if (admobInterstitialAdIsReady == 1) {
 					// Don't show both, prefer admob
 					// But, pass on the 5% of the time
 					if (iRandNo.nextInt(100) < KOverrideAdmobWithIronSource)
 					{
-						iironSourceRewardedAdIsReady = 0;
-						iOguryRewardedAdIsReady = 0;
-						iAdmobRewardedAdIsReady = 0;
-						iAdmobInterstitialAdIsReady = 0;
+						ironSourceRewardedAdIsReady = 0;
+						oguryRewardedAdIsReady = 0;
+						admobRewardedAdIsReady = 0;
+						admobInterstitialAdIsReady = 0;
 					} else {
-						iironSourceInterstitialAdIsReady = 0;
-						iironSourceRewardedAdIsReady = 0;
-						iOguryRewardedAdIsReady = 0;
-						iAdmobRewardedAdIsReady = 0;
+						ironSourceInterstitialAdIsReady = 0;
+						ironSourceRewardedAdIsReady = 0;
+						oguryRewardedAdIsReady = 0;
+						admobRewardedAdIsReady = 0;
 					}
 				} else {
-					iironSourceRewardedAdIsReady = 0;
-					iOguryRewardedAdIsReady = 0;
-					iAdmobRewardedAdIsReady = 0;
+					ironSourceRewardedAdIsReady = 0;
+					oguryRewardedAdIsReady = 0;
+					admobRewardedAdIsReady = 0;
 				}
 			}
 
 			// If we have an interstitial, don't show a rewarded video
-			if ( iAdmobInterstitialAdIsReady == 1 )
+			if ( admobInterstitialAdIsReady == 1 )
 			{
-				iironSourceRewardedAdIsReady = 0;
-				iOguryRewardedAdIsReady = 0;
-				iAdmobRewardedAdIsReady = 0;
+				ironSourceRewardedAdIsReady = 0;
+				oguryRewardedAdIsReady = 0;
+				admobRewardedAdIsReady = 0;
 			}
 
 		} else {
@@ -2459,27 +2459,27 @@ public class WordsVZombies extends Activity
 			iDisplayedRewardedAd = true;
 
 			// If Ogury has something ready, don't show the other rewarded videos
-			if (iOguryRewardedAdIsReady == 1 || iOguryInterstitialAdIsReady == 1) {
-				iironSourceRewardedAdIsReady = 0;
-				iAdmobRewardedAdIsReady = 0;
+			if (oguryRewardedAdIsReady == 1 || oguryInterstitialAdIsReady == 1) {
+				ironSourceRewardedAdIsReady = 0;
+				admobRewardedAdIsReady = 0;
 			}
-			else if ( iironSourceRewardedAdIsReady == 1 && iAdmobRewardedAdIsReady == 1 )
+			else if ( ironSourceRewardedAdIsReady == 1 && admobRewardedAdIsReady == 1 )
 			{
 				// Prefer admob
 				// But, pass on the 5% of the time
 				if ( iRandNo.nextInt(100) < KOverrideRewardedAdmobWithIronSource )
 				{
-					iAdmobRewardedAdIsReady = 0;
+					admobRewardedAdIsReady = 0;
 				}
 				else
 				{
-					iironSourceRewardedAdIsReady = 0;
+					ironSourceRewardedAdIsReady = 0;
 				}
 			}
 		}
 
 		// If Ogury rewarded video has something ready:
-		if ( iOguryRewardedAdIsReady == 1 )
+		if ( oguryRewardedAdIsReady == 1 )
 		{
 			Log.i("displayInterstitalAd", "OguryRewarded");
 			// The state is set to Displaying before show(). This way fetchInterstitialAdvert does
@@ -2488,14 +2488,14 @@ public class WordsVZombies extends Activity
 			setInterstitialAvailable();
 			iOguryRewardedAd.show();
 		}
-		else if ( iironSourceRewardedAdIsReady == 1 )
+		else if ( ironSourceRewardedAdIsReady == 1 )
 		{
 			Log.i("displayInterstitalAd", "IronSourceRewarded");
 			iIronSourceRewardedAdState = KAdStateDisplaying;
 			setInterstitialAvailable();
 			IronSource.showRewardedVideo();
 		}
-		else if ( iAdmobRewardedAdIsReady == 1)
+		else if ( admobRewardedAdIsReady == 1)
 		{
 			Log.i("displayInterstitalAd", "AdmobRewarded");
 			iAdmobRewardedAdState = KAdStateDisplaying;
@@ -2518,7 +2518,7 @@ public class WordsVZombies extends Activity
 				}
 			});
 		}
-		else if ( iOguryInterstitialAdIsReady == 1 )
+		else if ( oguryInterstitialAdIsReady == 1 )
 		{
 			Log.i("displayInterstitalAd", "Ogury");
 
@@ -2526,7 +2526,7 @@ public class WordsVZombies extends Activity
 			setInterstitialAvailable();
 			iOguryInterstitialAd.show();
 		}
-		else if ( iironSourceInterstitialAdIsReady == 1 )
+		else if ( ironSourceInterstitialAdIsReady == 1 )
 		{
 			Log.i("displayInterstitalAd", "IronSource");
 
@@ -2534,7 +2534,7 @@ public class WordsVZombies extends Activity
 			setInterstitialAvailable();
 			IronSource.showInterstitial();
 		}
-		else if ( iAdmobInterstitialAdIsReady == 1)
+		else if ( admobInterstitialAdIsReady == 1)
 		{
 			Log.i("displayInterstitalAd", "AdMob");
 
@@ -2560,22 +2560,21 @@ public class WordsVZombies extends Activity
 		LeaderboardsClient lLeaderboardsClient = Games.getLeaderboardsClient(this, iGoogleAccount);
 
 		// Low 26 bits hold the score, the next 6 bits the leaderboard
-		int iScore = anEncodedScore & 0x3ffffff;
+		int score = anEncodedScore & 0x3ffffff;
 		int leaderboardId = (anEncodedScore >> 26) & 0x3f;
 		if ( leaderboardId == 0 ) {
 
-			lLeaderboardsClient.submitScore(GPS_LEADERBOARD_ID, iScore);
+			lLeaderboardsClient.submitScore(GPS_LEADERBOARD_ID, score);
 		}
 	}
 
 	/**
 	 * Here the parameter is the leaderboard number itself, not an encoded score. Only 0 is known.
 	 */
-	private void handleDisplayLeaderboard(int anEncodedScore)
+	private void handleDisplayLeaderboard(int aLeaderboardId)
 	{
-		int leaderboardId = anEncodedScore;
 		String leaderboardGameId = null;
-		if ( leaderboardId == 0 )
+		if ( aLeaderboardId == 0 )
 			leaderboardGameId = GPS_LEADERBOARD_ID;
 		else
 		{
