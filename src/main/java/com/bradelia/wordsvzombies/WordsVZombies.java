@@ -250,8 +250,8 @@ public class WordsVZombies extends Activity
 		iDisplayHeight = displaysize.y;
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		display.getMetrics(displayMetrics);
-		double dpx = (double)displayMetrics.widthPixels / (double)displayMetrics.densityDpi;
-		double dpy = (double)displayMetrics.heightPixels / (double)displayMetrics.densityDpi;
+		double dpx = (double)displayMetrics.widthPixels / displayMetrics.densityDpi;
+		double dpy = (double)displayMetrics.heightPixels / displayMetrics.densityDpi;
         // This is the screen diagonal in inches, from pixels divided by densityDpi; above 6.0
         // counts as a tablet. Example: 1080x1920 at 480 dpi gives 2.25 by 4.0, a diagonal of about
         // 4.59, so 0.
@@ -263,16 +263,16 @@ public class WordsVZombies extends Activity
 
 		// Ad provider ids
 
-        iAdmobProductId = new String("ADMOB_INTERSTITIAL_AD_UNIT_ID");
-        iAdmobBannerId = new String("ADMOB_BANNER_AD_UNIT_ID");
-        iAdmobRewardedProductId = new String("ADMOB_REWARDED_AD_UNIT_ID");
+        iAdmobProductId = "ADMOB_INTERSTITIAL_AD_UNIT_ID";
+        iAdmobBannerId = "ADMOB_BANNER_AD_UNIT_ID";
+        iAdmobRewardedProductId = "ADMOB_REWARDED_AD_UNIT_ID";
 
-        iOguryAppKey = new String("OGURY_APP_KEY");
-        iOguryInterstitialProductId = new String("OGURY_INTERSTITIAL_AD_UNIT_ID");
-        iOguryRewardedProductId = new String("OGURY_REWARDED_AD_UNIT_ID");
-        iOguryBannerProductId = new String("tbd");
+        iOguryAppKey = "OGURY_APP_KEY";
+        iOguryInterstitialProductId = "OGURY_INTERSTITIAL_AD_UNIT_ID";
+        iOguryRewardedProductId = "OGURY_REWARDED_AD_UNIT_ID";
+        iOguryBannerProductId = "tbd";
 
-		iIronSourceAppKey = new String("IRONSOURCE_APP_KEY");
+		iIronSourceAppKey = "IRONSOURCE_APP_KEY";
 
 		iIsTrialVersion = 1;
 
@@ -2041,7 +2041,7 @@ public class WordsVZombies extends Activity
 								List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
 								productDetailsParamsList.add(
 										BillingFlowParams.ProductDetailsParams.newBuilder()
-												.setProductDetails( (ProductDetails)(aProductDetailsList.get(0)) )
+												.setProductDetails( aProductDetailsList.get(0) )
 												.build()
 								);
 
